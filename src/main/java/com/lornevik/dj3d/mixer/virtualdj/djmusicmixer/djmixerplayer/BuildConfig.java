@@ -1,0 +1,10 @@
+package com.lornevik.dj3d.mixer.virtualdj.djmusicmixer.djmixerplayer;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.lornevik.dj3d.mixer.virtualdj.djmusicmixer.djmixerplayer";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.3";
+  public static final int VERSION_CODE = 4;
+}
