@@ -253,9 +253,9 @@ public class DJMixer_Home extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		// super finishes this screen before MainActivity is started, so back does not return here.
+		// super finishes this screen before DJMixer_MainActivity is started, so back does not return here.
 		super.onBackPressed();
-		Intent intent = new Intent(DJMixer_Home.this, MainActivity.class);
+		Intent intent = new Intent(DJMixer_Home.this, DJMixer_MainActivity.class);
 		startActivity(intent);
 		
 	}
