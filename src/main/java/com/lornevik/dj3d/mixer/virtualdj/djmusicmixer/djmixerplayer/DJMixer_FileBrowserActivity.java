@@ -101,7 +101,6 @@ public class DJMixer_FileBrowserActivity extends Activity {
 								// reload the playlist from the database
 								if (musiclist != null && musicadapter != null) {
 									musiclist.clear();
-									musicadapter.notifyDataSetChanged();
 									// The database is the source for the reload, so rows added in
 									// onItemClick must also be written there to survive this.
 									final List<Musicmodel> musicList = dbHandler
@@ -111,6 +110,7 @@ public class DJMixer_FileBrowserActivity extends Activity {
 										musiclist.add(musicmodel);
 
 									}
+									musicadapter.notifyDataSetChanged();
 
 								}
 							}
@@ -137,6 +137,7 @@ public class DJMixer_FileBrowserActivity extends Activity {
 				R.layout.virtualdjmixer_playlistitem, musiclist);
 		playlistView.setAdapter(musicadapter);
 		musiclist.addAll(dbHandler.Get_playList(false));
+		musicadapter.notifyDataSetChanged();
 
 	}
 
@@ -295,10 +296,11 @@ public class DJMixer_FileBrowserActivity extends Activity {
 
 						name = data.get(i).get("file_name");
 						path = data.get(i).get("file_path");
-						// strip the four-character file extension
+						// strip the file extension, from the last dot on
+						int dot = name == null ? -1 : name.lastIndexOf('.');
 						fileList.add(
 								i,
-								new Item(name.substring(0, name.length() - 4),
+								new Item(dot > 0 ? name.substring(0, dot) : name,
 										path, R.drawable.file_icon));
 
 						// This callback runs from onPostExecute on the main thread, so the adapter

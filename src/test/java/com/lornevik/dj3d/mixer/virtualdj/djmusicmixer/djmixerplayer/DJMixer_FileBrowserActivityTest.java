@@ -125,6 +125,7 @@ public class DJMixer_FileBrowserActivityTest {
 
 	@Test
 	public void openShowsProgressThenFilesWithoutExtensionAndDirectory() {
+		AudioStore.names = new String[] { "Song A.mp3", "Song B.flac", "AB", null };
 		List<Runnable> scans = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(scans::add);
 		DJMixer_FileBrowserActivity browser = open().get();
@@ -136,7 +137,7 @@ public class DJMixer_FileBrowserActivityTest {
 		scans.forEach(Runnable::run);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(progress.isShowing());
-		assertEquals(List.of("Song A", "Song B"), shown(files));
+		assertEquals(List.of("Song A", "Song B", "AB", ""), shown(files));
 		assertNotNull(((TextView) files.getAdapter().getView(0, null, files)).getCompoundDrawables()[0]);
 		assertEquals("Current directory: " + browser.getCacheDir().getParent() + "/",
 				directoryLine(browser));
@@ -162,6 +163,7 @@ public class DJMixer_FileBrowserActivityTest {
 
 		chooseSetting(browser, 1);
 		assertEquals(List.of("Song A"), playlist(browser));
+		assertEquals(1, ((ListView) browser.findViewById(R.id.playlist)).getCount());
 		chooseSetting(browser, 0);
 		assertEquals(List.of(), playlist(browser));
 		assertEquals(List.of(), playlist(openScanned()));
