@@ -63,9 +63,9 @@ public class DJMixer_FileBrowserActivity extends Activity {
 		setContentView(R.layout.virtualdjmixer_sdcardbrowse);
 		musicadapter = new MusicAdapter(this,
 				R.layout.virtualdjmixer_playlistitem, musiclist);
-		playlistView = (ListView) findViewById(R.id.playlist);
-		setting = (ImageView) findViewById(R.id.popup);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		playlistView = findViewById(R.id.playlist);
+		setting = findViewById(R.id.popup);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);
@@ -132,7 +132,7 @@ public class DJMixer_FileBrowserActivity extends Activity {
 		initializeFileListView();
 		updateCurrentDirectoryTextView();
 		Log.d(LOGTAG, path.getAbsolutePath());
-		playlistView = (ListView) findViewById(R.id.playlist);
+		playlistView = findViewById(R.id.playlist);
 		musicadapter = new MusicAdapter(this,
 				R.layout.virtualdjmixer_playlistitem, musiclist);
 		playlistView.setAdapter(musicadapter);
@@ -187,12 +187,12 @@ public class DJMixer_FileBrowserActivity extends Activity {
 		String pathString = path.getAbsolutePath();
 		String[] parts = pathString.split("/");
 		for (String part : parts) {
-			pathDirsList.add(String.valueOf(part));
+			pathDirsList.add(part);
 		}
 	}
 
 	private void initializeButtons() {
-		ImageView upDirButton = (ImageView) this
+		ImageView upDirButton = this
 				.findViewById(R.id.upDirectoryButton);
 		upDirButton.setOnClickListener(new View.OnClickListener() {
 
@@ -233,11 +233,11 @@ public class DJMixer_FileBrowserActivity extends Activity {
 			i++;
 		}
 		if (pathDirsList.size() == 0) {
-			((ImageView) this.findViewById(R.id.upDirectoryButton))
+			this.findViewById(R.id.upDirectoryButton)
 					.setEnabled(false);
 			curDirString = "/";
 		} else
-			((ImageView) this.findViewById(R.id.upDirectoryButton))
+			this.findViewById(R.id.upDirectoryButton)
 					.setEnabled(true);
 		if (getFreeSpace(curDirString) == 0) {
 			Log.d(LOGTAG, "NO FREE SPACE");
@@ -248,7 +248,7 @@ public class DJMixer_FileBrowserActivity extends Activity {
 	}
 
 	private void initializeFileListView() {
-		ListView lView = (ListView) findViewById(R.id.fileListView);
+		ListView lView = findViewById(R.id.fileListView);
 		LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		lParam.setMargins(15, 5, 15, 5);
@@ -322,7 +322,7 @@ public class DJMixer_FileBrowserActivity extends Activity {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View view = super.getView(position, convertView, parent);
-				TextView textView = (TextView) view.findViewById(R.id.musicname);
+				TextView textView = view.findViewById(R.id.musicname);
 
 				
 				// An icon of -1 means no drawable; 0 clears the left compound drawable.

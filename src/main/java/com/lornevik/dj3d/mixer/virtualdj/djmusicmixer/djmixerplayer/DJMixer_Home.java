@@ -103,12 +103,12 @@ public class DJMixer_Home extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.virtualdjmixer_activity_home);
-		rate = (ImageView) findViewById(R.id.btnrate);
-		info = (ImageView) findViewById(R.id.btninfo);
-		share = (ImageView) findViewById(R.id.btnshare);
-		more = (ImageView) findViewById(R.id.btnmore);
-		play = (ImageView) findViewById(R.id.btnplayhome);
-		judul = (TextView) findViewById(R.id.txtJudul);
+		rate = findViewById(R.id.btnrate);
+		info = findViewById(R.id.btninfo);
+		share = findViewById(R.id.btnshare);
+		more = findViewById(R.id.btnmore);
+		play = findViewById(R.id.btnplayhome);
+		judul = findViewById(R.id.txtJudul);
 
 		judul.setText(R.string.app_name);
 		// One Typeface is loaded from assets and reused for the title and every label.
@@ -116,19 +116,19 @@ public class DJMixer_Home extends AppCompatActivity {
 				"fonts/dekers.ttf");
 		judul.setTypeface(face);
 		
-		final AdView mAdView = (AdView) findViewById(R.id.adView);
+		final AdView mAdView = findViewById(R.id.adView);
 		final AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		// Preloads an interstitial so the first Play press can already show one.
 		loadAd();
 
-		moretext = (TextView) findViewById(R.id.txtMore);
+		moretext = findViewById(R.id.txtMore);
 		moretext.setTypeface(face);
-		sharetext = (TextView) findViewById(R.id.txtShare);
+		sharetext = findViewById(R.id.txtShare);
 		sharetext.setTypeface(face);
-		infotext = (TextView) findViewById(R.id.txtInfo);
+		infotext = findViewById(R.id.txtInfo);
 		infotext.setTypeface(face);
-		ratetext = (TextView) findViewById(R.id.txtRate);
+		ratetext = findViewById(R.id.txtRate);
 		ratetext.setTypeface(face);
 		rate.setOnClickListener(new RateClickListener());
 		info.setOnClickListener(new InfoClickListener());
