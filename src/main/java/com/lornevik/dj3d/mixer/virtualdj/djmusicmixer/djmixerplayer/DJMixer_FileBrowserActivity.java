@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -118,7 +117,6 @@ public class DJMixer_FileBrowserActivity extends Activity {
 				builder.create().show();
 			}
 		});
-		getIntent();
 		currentAction = SELECT_FILE;
 
 		// Order matters: path must be set before parsing, and the adapter must exist before the
@@ -241,7 +239,6 @@ public class DJMixer_FileBrowserActivity extends Activity {
 					.setEnabled(true);
 		if (getFreeSpace(curDirString) == 0) {
 			Log.d(LOGTAG, "NO FREE SPACE");
-			new File(curDirString);
 		}
 		((TextView) this.findViewById(R.id.currentDirectoryTextView))
 				.setText("Current directory: " + curDirString);
@@ -249,9 +246,6 @@ public class DJMixer_FileBrowserActivity extends Activity {
 
 	private void initializeFileListView() {
 		ListView lView = findViewById(R.id.fileListView);
-		LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		lParam.setMargins(15, 5, 15, 5);
 		lView.setAdapter(this.adapter);
 		lView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -334,7 +328,6 @@ public class DJMixer_FileBrowserActivity extends Activity {
 				
 				
 				textView.setEllipsize(null);
-				float density = getResources().getDisplayMetrics().density;
 				return view;
 				
 			}
@@ -360,9 +353,8 @@ public class DJMixer_FileBrowserActivity extends Activity {
 		StatFs stat = new StatFs(path);
 		// Both factors are widened to long before multiplying, because 1,000,000 blocks of 4096
 		// bytes is 4,096,000,000, past the int range.
-		long availSize = (long) stat.getAvailableBlocks()
+		return (long) stat.getAvailableBlocks()
 				* (long) stat.getBlockSize();
-		return availSize;
 	}
 
 	/**
@@ -429,9 +421,7 @@ public class DJMixer_FileBrowserActivity extends Activity {
 		protected ArrayList<HashMap<String, String>> doInBackground(
 				Void... param) {
 
-			ArrayList<HashMap<String, String>> data = getAudioList();
-
-			return data;
+			return getAudioList();
 		}
 
 		private ArrayList<HashMap<String, String>> getAudioList() {

@@ -90,10 +90,6 @@ public class DJMixer_Home extends AppCompatActivity {
 		      @Override
 		      public void onAdFailedToLoad(LoadAdError loadAdError) {
 		          interstitialAd = null;
-		        String error =
-		            String.format(
-		                "domain: %s, code: %d, message: %s",
-		                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
 		      }
 		    });
 	}
