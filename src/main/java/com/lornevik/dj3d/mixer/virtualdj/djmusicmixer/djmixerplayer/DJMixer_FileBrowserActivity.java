@@ -102,9 +102,9 @@ public class DJMixer_FileBrowserActivity extends Activity {
 									musiclist.clear();
 									// The database is the source for the reload, so rows added in
 									// onItemClick must also be written there to survive this.
-									final List<Musicmodel> musicList = dbHandler
+									final List<Musicmodel> playList = dbHandler
 											.Get_playList(true);
-									for (Musicmodel musicmodel : musicList) {
+									for (Musicmodel musicmodel : playList) {
 
 										musiclist.add(musicmodel);
 
@@ -254,13 +254,13 @@ public class DJMixer_FileBrowserActivity extends Activity {
 					int position, long id) {
 				// Each tap adds the file to the on-screen playlist and to the database, so both
 				// stay in step.
-				Musicmodel fillasetHolderInstance = new Musicmodel();
-				fillasetHolderInstance.name = fileList.get(position)
+				Musicmodel musicmodel = new Musicmodel();
+				musicmodel.name = fileList.get(position)
 						.getFile();
-				fillasetHolderInstance.path = fileList.get(position)
+				musicmodel.path = fileList.get(position)
 						.getPathFile();
-				musiclist.add(fillasetHolderInstance);
-				dbHandler.Add_playlist(fillasetHolderInstance);
+				musiclist.add(musicmodel);
+				dbHandler.Add_playlist(musicmodel);
 				musicadapter.notifyDataSetChanged();
 			}
 		});

@@ -207,12 +207,12 @@ public class DJMixer_Home extends AppCompatActivity {
 
 		@Override
 		public void onClick(View v) {
-			showratedialog();
+			openRateLink();
 		}
 
 	}
 
-	private void showratedialog() {
+	private void openRateLink() {
 		// Rate opens the same link resource that sharing sends.
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.my_link_apps)));
 		startActivity(i);
